@@ -27,6 +27,9 @@ public class CompanyApiEntry {
     String facebook = "";
     String twitter = "";
     String instagram = "";
+    String googleplus = "";
+    String youtube = "";
+    String linkedin = "";
     String webview_url = "";
     String webview = "";
     String bio = "";
@@ -56,6 +59,9 @@ public class CompanyApiEntry {
         company.setFacebookUrl(facebook);
         company.setTwitterUrl(twitter);
         company.setInstagramUrl(instagram);
+        company.setGooglePlusUrl(googleplus);
+        company.setYouTubeUrl(youtube);
+        company.setLinkedInUrl(linkedin);
         company.setImages(parsePictures());
         company.setSchedules(parseSchedules());
         company.setWebViewUrl(parseWebViewUrl());

@@ -1,0 +1,12 @@
+package com.valteno.creatuaplicacion.datasource.api.model;
+
+import com.valteno.creatuaplicacion.global.model.Schedule;
+
+public class ScheduleApiEntry {
+    String dia = "";
+    String horas = "";
+
+    public Schedule parseSchedules() {
+        return new Schedule(dia, horas);
+    }
+}

@@ -1,0 +1,4 @@
+package com.valteno.creatuaplicacion.ui.presenter;
+
+public interface AbsMVPView {
+}

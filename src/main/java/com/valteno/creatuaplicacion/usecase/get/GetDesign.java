@@ -1,0 +1,15 @@
+package com.valteno.creatuaplicacion.usecase.get;
+
+import com.valteno.creatuaplicacion.global.model.Design;
+
+public interface GetDesign {
+    void getDesign(Listener listener);
+
+    interface Listener {
+        void onSuccess(Design design);
+
+        void onError(Exception e);
+
+        void onNoInternetAvailable();
+    }
+}

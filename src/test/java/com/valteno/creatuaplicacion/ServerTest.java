@@ -1,0 +1,57 @@
+package com.valteno.creatuaplicacion;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Serves the app's requests from MockWebServer, reached through the JVM proxy setting, by the last
+ * segment of the requested path ("empresa.php"); anything else is a 404.
+ */
+public abstract class ServerTest {
+    protected final MockWebServer server = new MockWebServer();
+    protected final Map<String, MockResponse> responses = new HashMap<>();
+
+    @Before public void startServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestLine().split("[ ?]")[1];
+                MockResponse response = responses.get(path.substring(path.lastIndexOf('/') + 1));
+                return response != null ? response : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    @After public void stopServer() throws Exception {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.shutdown();
+    }
+
+    protected void serve(String endpoint, String json) {
+        responses.put(endpoint, new MockResponse().setBody(json));
+    }
+
+    /** Runs the main looper until done holds, for ten seconds at most. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+}
