@@ -14,8 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AdminServer {
     public static void main(String[] args) throws IOException {
@@ -34,35 +34,31 @@ public class AdminServer {
 
     static void answer(HttpExchange exchange, Path data) throws IOException {
         String name = Paths.get(exchange.getRequestURI().getPath()).getFileName() + "";
-        Map<String, String> query = new HashMap<>();
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            String[] parts = pair.split("=", 2);
-            query.put(parts[0], parts.length > 1 ? parts[1] : "");
-        }
-        String file;
-        try {
-            String app = Long.parseLong(query.get("idapp")) + "/";
-            switch (name) {
-                case "diseno.php": file = app + "diseno.json"; break;
-                case "empresa.php": file = app + "empresa.json"; break;
-                case "producto.php": file = app + "productos/" + Long.parseLong(query.get("idproducto")) + ".json"; break;
-                case "notificaciones.php": file = app + "notificaciones/" + Long.parseLong(query.get("idusuario")) + ".json"; break;
-                default: file = null;
-            }
-        } catch (NumberFormatException e) {
-            file = name.endsWith(".php") ? "" : null;
-        }
-        if (file == null) {
+        String query = "&" + exchange.getRequestURI().getRawQuery() + "&";
+        if (!name.endsWith(".php")) {
             Path picture = data.resolve("pictures").resolve(name);
-            send(exchange, Files.isRegularFile(picture) ? 200 : 404, Files.isRegularFile(picture) ? Files.readAllBytes(picture) : new byte[0]);
-        } else if (!file.isEmpty() && Files.isRegularFile(data.resolve(file))) {
-            String members = new String(Files.readAllBytes(data.resolve(file)), StandardCharsets.UTF_8);
+            boolean found = Files.isRegularFile(picture);
+            send(exchange, found ? 200 : 404, found ? Files.readAllBytes(picture) : new byte[0]);
+            return;
+        }
+        String app = id(query, "idapp") + "/";
+        Path file = data.resolve(name.equals("diseno.php") ? app + "diseno.json"
+                : name.equals("empresa.php") ? app + "empresa.json"
+                : name.equals("producto.php") ? app + "productos/" + id(query, "idproducto") + ".json"
+                : app + "notificaciones/" + id(query, "idusuario") + ".json");
+        if (Files.isRegularFile(file)) {
+            String members = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
             send(exchange, 200, ("{\"exito\":true," + members.substring(members.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8));
         } else {
-            String message = "{\"exito\":false,\"mensaje\":\"Nothing for " + name + "?" + rawQuery + "\"}";
+            String message = "{\"exito\":false,\"mensaje\":\"Nothing for " + name + query.replace('&', ' ') + "\"}";
             send(exchange, 200, message.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The number that the query gives for that name, or "none". */
+    static String id(String query, String name) {
+        Matcher matcher = Pattern.compile("&" + name + "=(\\d+)&").matcher(query);
+        return matcher.find() ? matcher.group(1) : "none";
     }
 
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

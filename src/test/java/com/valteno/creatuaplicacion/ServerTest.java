@@ -3,6 +3,9 @@ package com.valteno.creatuaplicacion;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Serves the app's requests from MockWebServer, reached through the JVM proxy setting, by the last
@@ -43,8 +47,15 @@ public abstract class ServerTest {
         server.shutdown();
     }
 
-    protected void serve(String endpoint, String json) {
-        responses.put(endpoint, new MockResponse().setBody(json));
+    /** Answers the endpoint with success and that data. */
+    protected void serve(String endpoint, String data) {
+        responses.put(endpoint, new MockResponse().setBody("{\"exito\":true,\"datos\":" + data + "}"));
+    }
+
+    protected static Intent clickAndGetStartedIntent(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */

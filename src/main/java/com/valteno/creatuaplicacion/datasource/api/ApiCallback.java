@@ -12,10 +12,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * Answers an AppService call as GetNotificationsApiImpl answers its own: the data on success, else
- * the server's message, "Unparseable response body", or no internet on an IOException.
- */
+/** Answers an AppService call as GetNotificationsApiImpl answers its own. */
 public abstract class ApiCallback<T> implements Callback<ApiResponse<T>> {
 
     protected AppService createService() {

@@ -5,31 +5,10 @@ import java.util.List;
 
 public class Company {
     long id;
-    String name = "";
-    String address = "";
-    double latitude;
-    double longitude;
-    String telephone = "";
-    String telephone2 = "";
-    String telephoneForBookings = "";
-    String telephoneForReservations = "";
-    String province = "";
-    String locality = "";
-    String zipCode = "";
-    String website = "";
-    String webViewUrl = "";
-    String email = "";
-    String emailForBookings = "";
-    String emailForReservations = "";
-    String facebookUrl = "";
-    String twitterUrl = "";
-    String instagramUrl = "";
-    String googlePlusUrl = "";
-    String youTubeUrl = "";
-    String linkedInUrl = "";
-    String biography = "";
-    String welcomeTitle = "";
-    String welcomeText = "";
+    double latitude, longitude;
+    String name, address, telephone, telephone2, telephoneForBookings, telephoneForReservations, province, locality, zipCode;
+    String website, webViewUrl, email, emailForBookings, emailForReservations, biography, welcomeTitle, welcomeText;
+    String facebookUrl, twitterUrl, instagramUrl, googlePlusUrl, youTubeUrl, linkedInUrl;
     List<CImage> images = new ArrayList<>();
     List<Schedule> schedules = new ArrayList<>();
 

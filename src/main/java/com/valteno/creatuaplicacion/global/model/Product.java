@@ -6,7 +6,6 @@ import java.util.regex.Pattern;
 public class Product {
     private static final Pattern HTML_TAG = Pattern.compile("<[a-zA-Z/][^>]*>");
 
-    long id;
     String name;
     String description;
     double price;
@@ -19,8 +18,7 @@ public class Product {
     public Product() {
     }
 
-    public Product(long id, String name, String description, double price, double discountPrice, String remoteUrl, int width, int height) {
-        this.id = id;
+    public Product(String name, String description, double price, double discountPrice, String remoteUrl, int width, int height) {
         this.name = name;
         this.description = description;
         this.price = price;

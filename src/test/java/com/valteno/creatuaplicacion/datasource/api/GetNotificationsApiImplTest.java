@@ -34,14 +34,14 @@ public class GetNotificationsApiImplTest extends ServerTest {
     }
 
     @Test public void givesDeletedIdsThenNotifications() throws Exception {
-        serve("notificaciones.php", "{\"exito\":true,\"eliminadas\":[1,2],\"datos\":[{\"id\":3,\"titulo\":\"Opening\"}]}");
+        serve("notificaciones.php", "[{\"titulo\":\"Opening\"}],\"eliminadas\":[1,2]");
         assertEquals(Arrays.asList(Arrays.asList(1L, 2L), "Opening"), request());
         assertEquals("GET http://admin.appmaker.example/peticiones/notificaciones.php?idapp=84&idusuario=7&gcmtoken=abc HTTP/1.1",
                 server.takeRequest().getRequestLine());
     }
 
     @Test public void givesTheServersErrorMessage() throws Exception {
-        serve("notificaciones.php", "{\"exito\":false,\"mensaje\":\"Unknown user\"}");
+        responses.put("notificaciones.php", new MockResponse().setBody("{\"exito\":false,\"mensaje\":\"Unknown user\"}"));
         assertEquals(Arrays.asList("Unknown user"), request());
     }
 

@@ -3,7 +3,6 @@ package com.valteno.creatuaplicacion.datasource.api.model;
 import com.valteno.creatuaplicacion.global.model.Product;
 
 public class ProductApiEntry {
-    long id;
     String nombre = "";
     String descripcion = "";
     double precio;
@@ -13,6 +12,6 @@ public class ProductApiEntry {
     int alto;
 
     public Product parseProduct() {
-        return new Product(id, nombre, descripcion, precio, preciodescuento, imagen, ancho, alto);
+        return new Product(nombre, descripcion, precio, preciodescuento, imagen, ancho, alto);
     }
 }

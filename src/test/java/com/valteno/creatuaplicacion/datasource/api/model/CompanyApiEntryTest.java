@@ -13,7 +13,7 @@ public class CompanyApiEntryTest {
         return new Gson().fromJson(json, CompanyApiEntry.class).parseCompany();
     }
 
-    @Test public void parsesSchedulesPicturesAndLinks() {
+    @Test public void parsesSchedulesPicturesLinksAndTheWebViewUrl() {
         Company company = parse("{\"nombre\":\"Clinic\",\"telefono1\":\"111\",\"youtube\":\"http://yt\","
                 + "\"horarios\":[{\"dia\":\"Monday\",\"horas\":\"9-14\"}],"
                 + "\"imagenes\":[{\"url\":\"http://a.png\"},{\"url\":\"http://b.png\"}],"
@@ -24,10 +24,7 @@ public class CompanyApiEntryTest {
         assertEquals("Monday 9-14", company.getSchedules().get(0).getDay() + " " + company.getSchedules().get(0).getHours());
         assertEquals("http://b.png", company.getImages().get(1).getRemoteUrl());
         assertEquals("http://view", company.getWebViewUrl());
-    }
-
-    @Test public void takesTheWebViewWhenThereIsNoWebViewUrl() {
-        Company company = parse("{\"webview_url\":\"\",\"webview\":\"http://old\"}");
+        company = parse("{\"webview_url\":\"\",\"webview\":\"http://old\"}");
         assertEquals("http://old", company.getWebViewUrl());
         assertTrue(!company.hasSchedules() && !company.hasImages() && !company.hasLinkedInUrl());
     }
