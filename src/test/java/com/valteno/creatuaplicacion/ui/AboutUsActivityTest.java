@@ -1,6 +1,5 @@
 package com.valteno.creatuaplicacion.ui;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
