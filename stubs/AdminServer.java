@@ -1,15 +1,14 @@
 /*
- * Stand-in for the app maker's admin server, which can't be had here: it answers the app's requests
- * from a data folder that the user fills, and serves its picture files. Run it with
- * `java stubs/AdminServer.java PORT DATA_DIR` and start the app's JVM with
- * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT. README.md tells how DATA_DIR is laid out.
+ * Stand-in for the app maker's admin server, which can't be had here: the app's https proxy, which
+ * answers each request itself. README.md tells how to run it and how its data folder is laid out.
  */
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,28 +16,46 @@ import java.nio.file.Paths;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 public class AdminServer {
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         Path data = Paths.get(args[1]);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
-        server.createContext("/", exchange -> {
-            try {
-                answer(exchange, data);
-            } finally {
-                exchange.close();
+        try (ServerSocket proxy = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getLoopbackAddress())) {
+            System.out.println("Admin server on port " + args[0] + ", data in " + data.toAbsolutePath());
+            while (true) {
+                Socket app = proxy.accept();
+                new Thread(() -> {
+                    try (app) {
+                        target(app.getInputStream());
+                        app.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                        try (Socket https = SSLContext.getDefault().getSocketFactory().createSocket(app, null, true)) {
+                            answer(URI.create(target(https.getInputStream())), https.getOutputStream(), data);
+                        }
+                    } catch (Exception e) {
+                        System.out.println(e);
+                    }
+                }).start();
             }
-        });
-        server.start();
-        System.out.println("Admin server on port " + args[0] + ", data in " + data.toAbsolutePath());
+        }
     }
 
-    static void answer(HttpExchange exchange, Path data) throws IOException {
-        String name = Paths.get(exchange.getRequestURI().getPath()).getFileName() + "";
-        String query = "&" + exchange.getRequestURI().getRawQuery() + "&";
+    /** Reads a request's head and gives its target, such as "/peticiones/empresa.php?idapp=84". */
+    static String target(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0; ) {
+            head.append((char) c);
+        }
+        return head.toString().split(" ")[1];
+    }
+
+    static void answer(URI request, OutputStream out, Path data) throws IOException {
+        String name = Paths.get(request.getPath()).getFileName() + "";
+        String query = "&" + request.getRawQuery() + "&";
         if (!name.endsWith(".php")) {
             Path picture = data.resolve("pictures").resolve(name);
             boolean found = Files.isRegularFile(picture);
-            send(exchange, found ? 200 : 404, found ? Files.readAllBytes(picture) : new byte[0]);
+            send(out, found ? 200 : 404, found ? Files.readAllBytes(picture) : new byte[0]);
             return;
         }
         String app = id(query, "idapp") + "/";
@@ -48,10 +65,10 @@ public class AdminServer {
                 : app + "notificaciones/" + id(query, "idusuario") + ".json");
         if (Files.isRegularFile(file)) {
             String members = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-            send(exchange, 200, ("{\"exito\":true," + members.substring(members.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8));
+            send(out, 200, ("{\"exito\":true," + members.substring(members.indexOf('{') + 1)).getBytes(StandardCharsets.UTF_8));
         } else {
             String message = "{\"exito\":false,\"mensaje\":\"Nothing for " + name + query.replace('&', ' ') + "\"}";
-            send(exchange, 200, message.getBytes(StandardCharsets.UTF_8));
+            send(out, 200, message.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -61,10 +78,9 @@ public class AdminServer {
         return matcher.find() ? matcher.group(1) : "none";
     }
 
-    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    static void send(OutputStream out, int status, byte[] body) throws IOException {
+        String head = "HTTP/1.1 " + status + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.UTF_8));
+        out.write(body);
     }
 }

@@ -7,9 +7,9 @@ public final class BuildConfig {
     public static final String FLAVOR = "vitalys";
     public static final int VERSION_CODE = 2;
     public static final String VERSION_NAME = "1.0.2";
-    public static final String ALT_ROOT = "http://admin.appmaker.example/peticiones/";
-    public static final String ROOT_URL = "http://admin.appmaker.example/peticiones/";
-    public static final String IMAGES_ROOT_URL = "http://admin.appmaker.example/peticiones/";
+    public static final String ALT_ROOT = "https://admin.appmaker.example/peticiones/";
+    public static final String ROOT_URL = "https://admin.appmaker.example/peticiones/";
+    public static final String IMAGES_ROOT_URL = "https://admin.appmaker.example/peticiones/";
     public static final String APP_TITLE = "Sample Clinic";
     public static final long APP_ID = 84L;
     public static final long APP_OWNER_ID = 84L;

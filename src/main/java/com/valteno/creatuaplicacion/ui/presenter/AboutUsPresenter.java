@@ -311,7 +311,7 @@ public class AboutUsPresenter extends Presenter<AboutUsPresenter.MVPView, AboutU
                     }
                 }
 
-                if (c.hasAddress() && sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
+                if (c.hasAddress()) {
                     view.showAddressField(c.getAddress());
                     if ( isLollipop()) {
                         view.tintAddressIcon(companyIconColor);

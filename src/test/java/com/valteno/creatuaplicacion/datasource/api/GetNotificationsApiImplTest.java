@@ -36,7 +36,8 @@ public class GetNotificationsApiImplTest extends ServerTest {
     @Test public void givesDeletedIdsThenNotifications() throws Exception {
         serve("notificaciones.php", "[{\"titulo\":\"Opening\"}],\"eliminadas\":[1,2]");
         assertEquals(Arrays.asList(Arrays.asList(1L, 2L), "Opening"), request());
-        assertEquals("GET http://admin.appmaker.example/peticiones/notificaciones.php?idapp=84&idusuario=7&gcmtoken=abc HTTP/1.1",
+        assertEquals("CONNECT admin.appmaker.example:443 HTTP/1.1", server.takeRequest().getRequestLine());
+        assertEquals("GET /peticiones/notificaciones.php?idapp=84&idusuario=7&gcmtoken=abc HTTP/1.1",
                 server.takeRequest().getRequestLine());
     }
 
