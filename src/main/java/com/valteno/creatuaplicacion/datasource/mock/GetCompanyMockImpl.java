@@ -1,5 +1,6 @@
 package com.valteno.creatuaplicacion.datasource.mock;
 
+import com.valteno.creatuaplicacion.global.CT;
 import com.valteno.creatuaplicacion.global.model.Company;
 import com.valteno.creatuaplicacion.usecase.get.GetCompany;
 
@@ -14,8 +15,8 @@ public class GetCompanyMockImpl implements GetCompany {
         Company company = new Company();
         company.setId(1L);
         company.setName("Sample Clinic");
-        company.setLatitude(37.165554);
-        company.setLongitude(-3.598305);
+        company.setLatitude(CT.DEFAULT_LAT);
+        company.setLongitude(CT.DEFAULT_LON);
         company.setAddress("C\\ Mayor 1, 00000 Villaejemplo");
         return company;
     }
