@@ -235,10 +235,9 @@ public class ProductDetailPresenter extends Presenter<ProductDetailPresenter.MVP
      */
     public void onImageClicked(int id) {
         if (product != null && product.hasImage()) {
-            String remoteUrl = product.getRemoteUrl();
-            ArrayList<String> mockUrls = new ArrayList<>();
-            mockUrls.add(remoteUrl);
-            navigator.navigateToImageScreen(mockUrls, id);
+            ArrayList<String> images = new ArrayList<>();
+            images.add(product.getRemoteUrl());
+            navigator.navigateToImageScreen(images, id);
         }
     }
 
