@@ -75,10 +75,10 @@ public class ProductDetailActivity extends Activity implements ProductDetailPres
         text(R.id.price).setText(price);
     }
 
-    @Override public void loadProductImage(String url, int productWith, int productHeight) {
+    @Override public void loadProductImage(String url, int productWidth, int productHeight) {
         RequestCreator request = Picasso.with(this).load(url).placeholder(R.drawable.placeholder);
-        if (productWith > 0 && productHeight > 0) {
-            request.resize(productWith, productHeight);
+        if (productWidth > 0 && productHeight > 0) {
+            request.resize(productWidth, productHeight);
         }
         request.into((ImageView) findViewById(R.id.product_image));
     }

@@ -33,9 +33,9 @@ public class ProductDetailActivityTest extends ServerTest {
     public static class RecordingProductDetailActivity extends ProductDetailActivity {
         String image;
 
-        @Override public void loadProductImage(String url, int productWith, int productHeight) {
-            image = url + " " + productWith + "x" + productHeight;
-            super.loadProductImage(url, productWith, productHeight);
+        @Override public void loadProductImage(String url, int productWidth, int productHeight) {
+            image = url + " " + productWidth + "x" + productHeight;
+            super.loadProductImage(url, productWidth, productHeight);
         }
     }
 

@@ -38,7 +38,7 @@ public class ProductDetailPresenter extends Presenter<ProductDetailPresenter.MVP
 
         void showPrice(String text, int start, int end);
 
-        void loadProductImage(String url, int productWith, int productHeight);
+        void loadProductImage(String url, int productWidth, int productHeight);
 
         void showAddToCartDialog(Product product);
 
