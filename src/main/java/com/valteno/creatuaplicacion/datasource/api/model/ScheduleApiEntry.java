@@ -6,7 +6,7 @@ public class ScheduleApiEntry {
     String dia = "";
     String horas = "";
 
-    public Schedule parseSchedules() {
+    public Schedule parseSchedule() {
         return new Schedule(dia, horas);
     }
 }
