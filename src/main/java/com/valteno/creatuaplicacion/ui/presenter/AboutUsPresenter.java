@@ -273,7 +273,7 @@ public class AboutUsPresenter extends Presenter<AboutUsPresenter.MVPView, AboutU
                 }
 
                 // One shared telephone icon is tinted when either number is present.
-                if ( (c.hasTelephone() || c.hasTelephone2()) ) {
+                if (c.hasTelephone() || c.hasTelephone2()) {
                     if (isLollipop()) {
                         view.tintTelephoneIcon(companyIconColor);
                     }
@@ -313,7 +313,7 @@ public class AboutUsPresenter extends Presenter<AboutUsPresenter.MVPView, AboutU
 
                 if (c.hasAddress()) {
                     view.showAddressField(c.getAddress());
-                    if ( isLollipop()) {
+                    if (isLollipop()) {
                         view.tintAddressIcon(companyIconColor);
                     }
                 }

@@ -161,7 +161,7 @@ public class ProductDetailPresenter extends Presenter<ProductDetailPresenter.MVP
                     // HTML descriptions use the Nougat-specific view call from API 24 on. Older
                     // versions use the other HTML call. Plain text is used only when no HTML is
                     // detected.
-                    if ( product.hasDescription() && product.containsHtmlInDescription() && sdkVersion >= Build.VERSION_CODES.N ) {
+                    if (product.hasDescription() && product.containsHtmlInDescription() && sdkVersion >= Build.VERSION_CODES.N) {
                         // Show html description in Nougat+
                         view.showDescriptionAsHtmlNougat(product.getDescription());
                     } else if (product.hasDescription() && product.containsHtmlInDescription()){
